@@ -1,0 +1,9 @@
+package com.bs.righttime;
+
+/**
+ * Holds the last known position, written when a sunrise alarm is computed.
+ */
+public class WeatherFrag {
+
+    public static double latitiude, longitude;
+}

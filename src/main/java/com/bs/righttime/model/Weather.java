@@ -1,0 +1,4 @@
+package com.bs.righttime.model;
+
+public class Weather {
+}
