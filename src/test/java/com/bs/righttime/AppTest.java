@@ -11,6 +11,7 @@ import android.widget.Spinner;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 import org.robolectric.Robolectric;
@@ -57,6 +58,7 @@ abstract class AppTest {
                 AlarmHome.sunSec, hour24 < 12 ? "AM" : "PM");
     }
 
+    /** The alarms scheduled to receiver, earliest first. */
     List<ScheduledAlarm> alarmsTo(Class<?> receiver) {
         List<ScheduledAlarm> alarms = new ArrayList<ScheduledAlarm>();
         for (ScheduledAlarm alarm : shadowOf(app.getSystemService(AlarmManager.class))
@@ -66,6 +68,7 @@ abstract class AppTest {
                 alarms.add(alarm);
             }
         }
+        Collections.sort(alarms);
         return alarms;
     }
 
