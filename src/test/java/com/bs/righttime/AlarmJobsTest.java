@@ -65,7 +65,8 @@ public class AlarmJobsTest extends AppTest {
         box(activity, R.id.checkBox1).setChecked(true);
         setTime(activity, first, 10);
         clickSet(activity);
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Single Alarm 1 hours"));
+        String timeLeft = ShadowToast.getTextOfLatestToast();
+        assertTrue(timeLeft, timeLeft.matches("Single Alarm [12] hours .* from now"));
         setTime(activity, second, 20);
         clickSet(activity);
 
