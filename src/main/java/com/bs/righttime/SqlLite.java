@@ -93,8 +93,7 @@ public class SqlLite {
                             String tue, String wed, String thu, String fri) {
         ContentValues cv = days(sat, sun, mon, tue, wed, thu, fri);
         if (cv.size() > 0) {
-            ourDatabase.update(TABLE, cv, KEY_ROWID + "=?",
-                    new String[]{String.valueOf(rowId)});
+            update(rowId, cv);
         }
     }
 
@@ -129,19 +128,23 @@ public class SqlLite {
     public long updateSingleEntry(String rowId, String label) {
         ContentValues cv = new ContentValues();
         cv.put(KEY_LABEL, label);
-        ourDatabase.update(TABLE, cv, KEY_ROWID + "=?", new String[]{rowId});
-        return Long.parseLong(rowId);
+        long id = Long.parseLong(rowId);
+        update(id, cv);
+        return id;
     }
 
     public void updateCount(int rowId, String count) {
         ContentValues cv = new ContentValues();
         cv.put(KEY_COUNT, count);
-        ourDatabase.update(TABLE, cv, KEY_ROWID + "=?",
-                new String[]{String.valueOf(rowId)});
+        update(rowId, cv);
     }
 
     public void delete(String rowId) {
         ourDatabase.delete(TABLE, KEY_ROWID + "=?", new String[]{rowId});
+    }
+
+    private void update(long rowId, ContentValues cv) {
+        ourDatabase.update(TABLE, cv, KEY_ROWID + "=?", new String[]{String.valueOf(rowId)});
     }
 
     /**
