@@ -103,6 +103,7 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
      */
     static long id = 0;
     LocationManager locationMangaer;
+    MyLocationListener mylocation;
     String checkstate = null;
     SharedPreferences settings;
     Tracker t;
@@ -304,14 +305,14 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
         setAlarm.setOnClickListener(this);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // The prompts are shown only when all three permissions are missing. Request code 100
-            // is for location and 200 for storage.
+            // The prompt is shown only when all three permissions are missing. Only one request
+            // can be pending, so location and storage are asked for together under code 100.
             if (getActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED &&
                     getActivity().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                     getActivity().checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
-                getActivity().requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 100);
-                getActivity().requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 200);
+                getActivity().requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+                        Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
             }
         }
 
@@ -537,14 +538,14 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // With no last known fix, network updates are requested at most every
-                        // 5,000 ms or 10 m. Each delivered location schedules a sunrise alarm
-                        // through MyLocationListener.
+                        // 5,000 ms or 10 m. The first delivered location schedules a sunrise
+                        // alarm through MyLocationListener, which then stops the updates.
                         if (getActivity().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                                 getActivity().checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                             getActivity().requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 100);
                             return;
                         } else {
-                            MyLocationListener mylocation = new MyLocationListener();
+                            mylocation = new MyLocationListener();
                             locationMangaer
                                     .requestLocationUpdates(
                                             LocationManager.NETWORK_PROVIDER, 5000,
@@ -553,7 +554,7 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
                                     .getString(R.string.location_none), MainActivity.root);
                         }
                     } else {
-                        MyLocationListener mylocation = new MyLocationListener();
+                        mylocation = new MyLocationListener();
                         locationMangaer
                                 .requestLocationUpdates(
                                         LocationManager.NETWORK_PROVIDER, 5000,
@@ -1609,9 +1610,8 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
             // The extra TestTigger broadcast fires 300,000 ms (five minutes) before alarmClock, so
             // alarmClock must already hold the new trigger time when this runs. It is scheduled
             // only when the part left after whole days is more than one hour, and only from API 19
-            // up. An alarm 1 day and 30 minutes away gets none. It uses the static _id as request
-            // code, but its Intent targets a different class, so it never matches an Alarmtigger
-            // PendingIntent with the same code.
+            // up. An alarm 1 day and 30 minutes away gets none. Its request code comes from
+            // alarmClock, because the weekdays of one click may still share the static _id here.
             AlarmManager alarmManager = (AlarmManager) context
                     .getSystemService(Context.ALARM_SERVICE);
             text.append(ms / 3600000).append(nameshours + " ");
@@ -1620,10 +1620,10 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
             // Extra broadcast five minutes before the alarm
             if (Build.VERSION.SDK_INT > 18 && Build.VERSION.SDK_INT < 23) {
                 alarmManager.setExact(AlarmManager.RTC_WAKEUP, alarmClock - 300000,
-                        PendingIntent.getBroadcast(context, _id, intentTigger, PendingIntent.FLAG_UPDATE_CURRENT));
+                        PendingIntent.getBroadcast(context, (int) alarmClock, intentTigger, PendingIntent.FLAG_UPDATE_CURRENT));
             } else if (Build.VERSION.SDK_INT >= 23) {
                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, alarmClock - 300000,
-                        PendingIntent.getBroadcast(context, _id, intentTigger, PendingIntent.FLAG_UPDATE_CURRENT));
+                        PendingIntent.getBroadcast(context, (int) alarmClock, intentTigger, PendingIntent.FLAG_UPDATE_CURRENT));
             }
 
 
@@ -1768,6 +1768,15 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
                 getActivity());
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A network fix still awaited would schedule through a detached fragment
+        if (mylocation != null) {
+            locationMangaer.removeUpdates(mylocation);
+        }
+    }
+
     /**
      * Sunrise mode requires the GPS provider to be enabled, even when the position comes from a
      * last fix or a network update.
@@ -1784,13 +1793,14 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
     }
 
     /**
-     * Receives the network updates requested when no last fix exists. Every delivered location
-     * recomputes civil sunrise and schedules a sunrise alarm.
+     * Receives the network updates requested when no last fix exists. The first delivered
+     * location stops the updates, computes civil sunrise and schedules a sunrise alarm.
      */
     private class MyLocationListener implements LocationListener {
 
         @Override
         public void onLocationChanged(Location loc) {
+            locationMangaer.removeUpdates(this);
             if (loc != null) {
                 WeatherFrag.longitude = loc.getLongitude();
                 WeatherFrag.latitiude = loc.getLatitude();

@@ -181,6 +181,26 @@ public class AlarmJobsTest extends AppTest {
         shadowOf(manager).simulateLocation(place(LocationManager.NETWORK_PROVIDER));
         idle();
         assertSunriseAlarm();
+        Location later = place(LocationManager.NETWORK_PROVIDER);
+        later.setLatitude(51.5);
+        later.setElapsedRealtimeNanos(10000000000L);
+        shadowOf(manager).simulateLocation(later);
+        idle();
+        assertSunriseAlarm();
+    }
+
+    @Test
+    public void networkWaitEndsWithTheScreen() {
+        LocationManager manager = gps(true);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        MainActivity activity = launch();
+        box(activity, R.id.sunrise).setChecked(true);
+        clickSet(activity);
+        home.pause().stop().destroy();
+
+        shadowOf(manager).simulateLocation(place(LocationManager.NETWORK_PROVIDER));
+        idle();
+        assertTrue(alarmsTo(Alarmtigger.class).isEmpty());
     }
 
     @Test
