@@ -157,24 +157,33 @@ public class AlarmJobsTest extends AppTest {
         assertEquals("Sunrise Alarm", title(notification(keyId(alarms.get(0)))));
     }
 
+    /** Launches the home screen and sets a sunrise alarm. */
+    void setSunriseAlarm() {
+        MainActivity activity = launch();
+        box(activity, R.id.sunrise).setChecked(true);
+        clickSet(activity);
+    }
+
+    /** Sets a sunrise alarm with no last fix, so the app waits for a network fix. */
+    LocationManager sunriseAlarmWithoutFix() {
+        LocationManager manager = gps(true);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        setSunriseAlarm();
+        return manager;
+    }
+
     @Test
     public void sunriseAlarmFromLastFix() {
         LocationManager manager = gps(true);
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER,
                 place(LocationManager.GPS_PROVIDER));
-        MainActivity activity = launch();
-        box(activity, R.id.sunrise).setChecked(true);
-        clickSet(activity);
+        setSunriseAlarm();
         assertSunriseAlarm();
     }
 
     @Test
     public void sunriseAlarmWaitsForNetworkFix() {
-        LocationManager manager = gps(true);
-        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        MainActivity activity = launch();
-        box(activity, R.id.sunrise).setChecked(true);
-        clickSet(activity);
+        LocationManager manager = sunriseAlarmWithoutFix();
         assertEquals(app.getString(R.string.location_none), ShadowToast.getTextOfLatestToast());
         assertTrue(alarmsTo(Alarmtigger.class).isEmpty());
 
@@ -191,11 +200,7 @@ public class AlarmJobsTest extends AppTest {
 
     @Test
     public void networkWaitEndsWithTheScreen() {
-        LocationManager manager = gps(true);
-        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        MainActivity activity = launch();
-        box(activity, R.id.sunrise).setChecked(true);
-        clickSet(activity);
+        LocationManager manager = sunriseAlarmWithoutFix();
         home.pause().stop().destroy();
 
         shadowOf(manager).simulateLocation(place(LocationManager.NETWORK_PROVIDER));
@@ -206,9 +211,7 @@ public class AlarmJobsTest extends AppTest {
     @Test
     public void sunriseAlarmNeedsGps() {
         gps(false);
-        MainActivity activity = launch();
-        box(activity, R.id.sunrise).setChecked(true);
-        clickSet(activity);
+        setSunriseAlarm();
         assertEquals(app.getString(R.string.gps_location), ShadowToast.getTextOfLatestToast());
         assertTrue(alarmsTo(Alarmtigger.class).isEmpty());
     }
