@@ -640,7 +640,7 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
             Notification n;
             // Notification.Builder.build() exists only from API 16; older releases use
             // getNotification().
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 
                 n = new Notification.Builder(context)
                         .setContentTitle(dddd)
@@ -793,12 +793,12 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
                 intentAlarm.putExtra("keyid", id);
                 // Below API 19, set() fires at the given time. From 19 on, set() may be deferred,
                 // so setExact is used; from 23 on, setExactAndAllowWhileIdle also fires in Doze.
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     alarmManager.set(AlarmManager.RTC_WAKEUP,
                             alarmClock, PendingIntent.getBroadcast(context,
                                     existint, intentAlarm,
                                     PendingIntent.FLAG_UPDATE_CURRENT));
-                } else if (Build.VERSION.SDK_INT < 23) {
+                } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     alarmManager.setExact(AlarmManager.RTC_WAKEUP,
                             alarmClock, PendingIntent.getBroadcast(context,
                                     existint, intentAlarm,
@@ -817,14 +817,14 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
                         null, myid, "R", "");
 
                 intentAlarm.putExtra("keyid", id);
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     alarmManager.set(
                             AlarmManager.RTC_WAKEUP,
                             alarmClock,
                             PendingIntent.getBroadcast(context, _id,
                                     intentAlarm,
                                     PendingIntent.FLAG_UPDATE_CURRENT));
-                } else if (Build.VERSION.SDK_INT < 23) {
+                } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     alarmManager.setExact(
                             AlarmManager.RTC_WAKEUP,
                             alarmClock,
@@ -852,7 +852,7 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
             PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
                     notificationIntent, 0);
             Notification n;
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 
                 n = new Notification.Builder(context)
                         .setContentTitle(context.getResources().getString(R.string.Single_Alarm))
@@ -950,12 +950,12 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
 
                 id = entry.updateSingleEntry(String.valueOf(existint), Ttotal);
                 intentAlarm.putExtra("keyid", id);
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     alarmManager.set(AlarmManager.RTC_WAKEUP,
                             alarmClock, PendingIntent.getBroadcast(context,
                                     existint, intentAlarm,
                                     PendingIntent.FLAG_UPDATE_CURRENT));
-                } else if (Build.VERSION.SDK_INT < 23) {
+                } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     alarmManager.setExact(AlarmManager.RTC_WAKEUP,
                             alarmClock, PendingIntent.getBroadcast(context,
                                     existint, intentAlarm,
@@ -974,14 +974,14 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
                         null, myid, "R", "");
 
                 intentAlarm.putExtra("keyid", id);
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     alarmManager.set(
                             AlarmManager.RTC_WAKEUP,
                             alarmClock,
                             PendingIntent.getBroadcast(context, _id,
                                     intentAlarm,
                                     PendingIntent.FLAG_UPDATE_CURRENT));
-                } else if (Build.VERSION.SDK_INT < 23) {
+                } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     alarmManager.setExact(
                             AlarmManager.RTC_WAKEUP,
                             alarmClock,
@@ -1008,7 +1008,7 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
             PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
                     notificationIntent, 0);
             Notification n;
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 
                 n = new Notification.Builder(context)
                         .setContentTitle(
@@ -1295,11 +1295,11 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
 
             // keyid carries the database row id to Alarmtigger.
             intentAlarm.putExtra("keyid", id);
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 alarmManager.set(AlarmManager.RTC_WAKEUP, alarmClock,
                         PendingIntent.getBroadcast(context, _id, intentAlarm,
                                 PendingIntent.FLAG_UPDATE_CURRENT));
-            } else if (Build.VERSION.SDK_INT < 23) {
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 alarmManager.setExact(AlarmManager.RTC_WAKEUP,
                         alarmClock, PendingIntent.getBroadcast(context,
                                 _id, intentAlarm,
@@ -1482,11 +1482,11 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
                     null, myid, "R", "");
             intentAlarm.putExtra("keyid", id);
 
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 alarmManager.set(AlarmManager.RTC_WAKEUP, alarmClock,
                         PendingIntent.getBroadcast(context, _id, intentAlarm,
                                 PendingIntent.FLAG_UPDATE_CURRENT));
-            } else if (Build.VERSION.SDK_INT < 23) {
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 alarmManager.setExact(AlarmManager.RTC_WAKEUP,
                         alarmClock, PendingIntent.getBroadcast(context,
                                 _id, intentAlarm,
@@ -1509,7 +1509,7 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
             PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
                     notificationIntent, 0);
             Notification n;
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 
                 n = new Notification.Builder(context)
                         .setContentTitle(
@@ -1618,10 +1618,10 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
             Intent intentTigger = new Intent(context, TestTigger.class);
 
             // Extra broadcast five minutes before the alarm
-            if (Build.VERSION.SDK_INT > 18 && Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 alarmManager.setExact(AlarmManager.RTC_WAKEUP, alarmClock - 300000,
                         PendingIntent.getBroadcast(context, (int) alarmClock, intentTigger, PendingIntent.FLAG_UPDATE_CURRENT));
-            } else if (Build.VERSION.SDK_INT >= 23) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, alarmClock - 300000,
                         PendingIntent.getBroadcast(context, (int) alarmClock, intentTigger, PendingIntent.FLAG_UPDATE_CURRENT));
             }
