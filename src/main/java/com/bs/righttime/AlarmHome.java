@@ -514,9 +514,8 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
                     sunSec = sunriseCal.get(Calendar.SECOND);
 
                     // Verifying if it is AM or PM according to sunrise/sunset value
-                    int changeday = sunriseCal.get(Calendar.AM_PM);
                     String tdn;
-                    if (changeday == 0) {
+                    if (sunriseCal.get(Calendar.AM_PM) == Calendar.AM) {
                         // AM
                         tdn = "AM";
                     } else {
@@ -1063,7 +1062,7 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
                                         String tdn) {
         Calendar calendar = Calendar.getInstance();
         int today = calendar.get(Calendar.DAY_OF_WEEK);
-        today = today - 7;
+        today = today - Calendar.SATURDAY;
 
         // To find out this week saturday or next week saturday
         if (today == 0) {
@@ -1085,7 +1084,7 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
                                       String tdn) {
         Calendar calendar = Calendar.getInstance();
         int today = calendar.get(Calendar.DAY_OF_WEEK);
-        today = today - 1;
+        today = today - Calendar.SUNDAY;
 
         if (today == 0) {
             date = Calendar.getInstance().get(Calendar.DATE);
@@ -1108,7 +1107,7 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
                                       String tdn) {
         Calendar calendar = Calendar.getInstance();
         int today = calendar.get(Calendar.DAY_OF_WEEK);
-        today = today - 2;
+        today = today - Calendar.MONDAY;
 
         if (today == 0) {
             date = Calendar.getInstance().get(Calendar.DATE);
@@ -1131,7 +1130,7 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
                                        String tdn) {
         Calendar calendar = Calendar.getInstance();
         int today = calendar.get(Calendar.DAY_OF_WEEK);
-        today = today - 3;
+        today = today - Calendar.TUESDAY;
 
         if (today == 0) {
             date = Calendar.getInstance().get(Calendar.DATE);
@@ -1153,7 +1152,7 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
                                       String tdn) {
         Calendar calendar = Calendar.getInstance();
         int today = calendar.get(Calendar.DAY_OF_WEEK);
-        today = today - 4;
+        today = today - Calendar.WEDNESDAY;
 
         if (today == 0) {
             date = Calendar.getInstance().get(Calendar.DATE);
@@ -1175,7 +1174,7 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
                                        String tdn) {
         Calendar calendar = Calendar.getInstance();
         int today = calendar.get(Calendar.DAY_OF_WEEK);
-        today = today - 5;
+        today = today - Calendar.THURSDAY;
 
         if (today == 0) {
             date = Calendar.getInstance().get(Calendar.DATE);
@@ -1197,7 +1196,7 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
                                       String tdn) {
         Calendar calendar = Calendar.getInstance();
         int today = calendar.get(Calendar.DAY_OF_WEEK);
-        today = today - 6;
+        today = today - Calendar.FRIDAY;
 
         if (today == 0) {
             date = Calendar.getInstance().get(Calendar.DATE);
@@ -1695,28 +1694,28 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
         int hour = calen.get(Calendar.HOUR_OF_DAY);
         int day = calen.get(Calendar.DAY_OF_WEEK);
         // show day or night background for the day of week
-        if (day == 1) {
+        if (day == Calendar.SUNDAY) {
             if (hour > 6 && hour < 18) {
                 linear.setBackgroundResource(R.drawable.day1);
             } else {
                 linear.setBackgroundResource(R.drawable.night1);
             }
 
-        } else if (day == 2) {
+        } else if (day == Calendar.MONDAY) {
             if (hour > 6 && hour < 18) {
                 linear.setBackgroundResource(R.drawable.day2);
             } else {
                 linear.setBackgroundResource(R.drawable.night2);
             }
 
-        } else if (day == 3) {
+        } else if (day == Calendar.TUESDAY) {
             if (hour > 6 && hour < 18) {
                 linear.setBackgroundResource(R.drawable.day3);
             } else {
                 linear.setBackgroundResource(R.drawable.bg);
             }
 
-        } else if (day == 4) {
+        } else if (day == Calendar.WEDNESDAY) {
             if (hour > 6 && hour < 18) {
                 linear.setBackgroundResource(R.drawable.day4);
             } else {
@@ -1724,7 +1723,7 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
             }
 
 
-        } else if (day == 5) {
+        } else if (day == Calendar.THURSDAY) {
             if (hour > 6 && hour < 18) {
                 linear.setBackgroundResource(R.drawable.day5);
             } else {
@@ -1732,7 +1731,7 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
             }
 
 
-        } else if (day == 6) {
+        } else if (day == Calendar.FRIDAY) {
             if (hour > 6 && hour < 18)
             {
                 linear.setBackgroundResource(R.drawable.day6);
@@ -1740,7 +1739,7 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
                 linear.setBackgroundResource(R.drawable.night6);
             }
 
-        } else if (day == 7) {
+        } else if (day == Calendar.SATURDAY) {
             if (hour > 6 && hour < 18) {
                 linear.setBackgroundResource(R.drawable.day7);
             } else {
@@ -1819,9 +1818,8 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
                 final int minval = sunriseCal.get(Calendar.MINUTE);
                 sunSec = sunriseCal.get(Calendar.SECOND);
 
-                int changeday = sunriseCal.get(Calendar.AM_PM);
                 String amPm;
-                if (changeday == 0) {
+                if (sunriseCal.get(Calendar.AM_PM) == Calendar.AM) {
                     // AM
                     amPm = "AM";
                 } else {
