@@ -102,7 +102,7 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
      * so the next click starts a new row.
      */
     static long id = 0;
-    LocationManager locationMangaer;
+    LocationManager locationManager;
     MyLocationListener mylocation;
     String checkstate = null;
     SharedPreferences settings;
@@ -110,7 +110,7 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
     String name;
     static int songflag = 0, storeid = 0;
     /**
-     * Epoch milliseconds of the next trigger. setCalender and mycalender write it, and the
+     * Epoch milliseconds of the next trigger. setCalendar and mycalendar write it, and the
      * scheduling code reads it straight after, so those calls must come first.
      */
     static long alarmClock = 0;
@@ -464,8 +464,8 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
 
         // Getting AM/PM Value
         if (dn.getSelectedItemPosition() == 0) {
-            // Literal "AM" and "PM" are used instead of the spinner text, because setCalender and
-            // mycalender compare against "PM".
+            // Literal "AM" and "PM" are used instead of the spinner text, because setCalendar and
+            // mycalendar compare against "PM".
             Tdn = "AM";
         } else {
             Tdn = "PM";
@@ -491,14 +491,14 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
                 Location myLocation = getLastKnownLocation();
                 if (myLocation != null) {
                     //Getting lat/lng values
-                    WeatherFrag.latitiude = myLocation.getLatitude();
+                    WeatherFrag.latitude = myLocation.getLatitude();
                     WeatherFrag.longitude = myLocation.getLongitude();
 
                     TimeZone tz = TimeZone.getDefault();
 
                     // Using the device's default time zone
                     com.luckycatlabs.sunrisesunset.dto.Location location = new com.luckycatlabs.sunrisesunset.dto.Location(
-                            WeatherFrag.latitiude, WeatherFrag.longitude);
+                            WeatherFrag.latitude, WeatherFrag.longitude);
                     SunriseSunsetCalculator calculator = new SunriseSunsetCalculator(location, tz);
                     Calendar sunriseCal = Calendar.getInstance();
 
@@ -508,7 +508,7 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
                     //Calling function by passing calendar instance object which returns Sunrise time in hrs/min/sec
                     sunriseCal = calculator.getCivilSunriseCalendarForDate(sunriseCal);
                     // Calendar.HOUR runs from 0 to 11 and is paired with AM_PM below, the 12-hour
-                    // form setCalender expects. A sunrise at 00:xx AM arrives there as hour 0.
+                    // form setCalendar expects. A sunrise at 00:xx AM arrives there as hour 0.
                     hourval = sunriseCal.get(Calendar.HOUR);
                     minval = sunriseCal.get(Calendar.MINUTE);
                     sunSec = sunriseCal.get(Calendar.SECOND);
@@ -545,7 +545,7 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
                             return;
                         } else {
                             mylocation = new MyLocationListener();
-                            locationMangaer
+                            locationManager
                                     .requestLocationUpdates(
                                             LocationManager.NETWORK_PROVIDER, 5000,
                                             10, mylocation);
@@ -554,7 +554,7 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
                         }
                     } else {
                         mylocation = new MyLocationListener();
-                        locationMangaer
+                        locationManager
                                 .requestLocationUpdates(
                                         LocationManager.NETWORK_PROVIDER, 5000,
                                         10, mylocation);
@@ -584,7 +584,7 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
             // Each helper writes the static date before dayAlarm runs. A row created by one day
             // leaves its id in the static id for the days after it.
             if (sat.isChecked()) {
-                satardayAlarm(getActivity(), Integer.valueOf(Thour),
+                saturdayAlarm(getActivity(), Integer.valueOf(Thour),
                         Integer.valueOf(Tmin), Tdn);
                 dddd = dddd + getResources().getString(R.string.SAT);
                 day_count++;
@@ -613,14 +613,14 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
             }
 
             if (wed.isChecked()) {
-                weddayAlarm(getActivity(), Integer.valueOf(Thour),
+                wednesdayAlarm(getActivity(), Integer.valueOf(Thour),
                         Integer.valueOf(Tmin), Tdn);
 
                 dddd = dddd + " " + getResources().getString(R.string.WED);
                 day_count++;
             }
             if (thu.isChecked()) {
-                thusdayAlarm(getActivity(), Integer.valueOf(Thour),
+                thursdayAlarm(getActivity(), Integer.valueOf(Thour),
                         Integer.valueOf(Tmin), Tdn);
                 dddd = dddd + " " + getResources().getString(R.string.THU);
                 day_count++;
@@ -692,9 +692,9 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
      * permission, it requests it and returns null.
      */
     private Location getLastKnownLocation() {
-        locationMangaer = (LocationManager) getActivity().getSystemService(
+        locationManager = (LocationManager) getActivity().getSystemService(
                 Context.LOCATION_SERVICE);
-        List<String> providers = locationMangaer.getProviders(true);
+        List<String> providers = locationManager.getProviders(true);
         Location bestLocation = null;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -703,7 +703,7 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
                 getActivity().requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 100);
             } else {
                 for (String provider : providers) {
-                    Location l = locationMangaer.getLastKnownLocation(provider);
+                    Location l = locationManager.getLastKnownLocation(provider);
                     if (l == null) {
                         continue;
                     }
@@ -715,7 +715,7 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
             }
         } else {
             for (String provider : providers) {
-                Location l = locationMangaer.getLastKnownLocation(provider);
+                Location l = locationManager.getLastKnownLocation(provider);
                 if (l == null) {
                     continue;
                 }
@@ -753,9 +753,9 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
         }
 
         AlarmHome alarm = new AlarmHome();
-        // setCalender runs on a new instance only to set the static alarmClock and show the toast;
+        // setCalendar runs on a new instance only to set the static alarmClock and show the toast;
         // the scheduling below depends on it.
-        alarm.setCalender(context, dayval, hour, min, tdn);
+        alarm.setCalendar(context, dayval, hour, min, tdn);
 
         Intent intentAlarm = new Intent(context, Alarmtigger.class);
         AlarmManager alarmManager = (AlarmManager) context
@@ -915,8 +915,8 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
 
         AlarmHome sunrise = new AlarmHome();
 
-        // Calling setCalender to the set the values
-        sunrise.setCalender(context, dayval, hour, min, tdn);
+        // Calling setCalendar to the set the values
+        sunrise.setCalendar(context, dayval, hour, min, tdn);
 
         Intent intentAlarm = new Intent(context, Alarmtigger.class);
         AlarmManager alarmManager = (AlarmManager) context
@@ -1058,7 +1058,7 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
      * value of 0 means Saturday is today; otherwise its negation is the number of days left. From
      * Tuesday (3) it is -4, which gives date + 4.
      */
-    protected static void satardayAlarm(Context context, int hour, int min,
+    protected static void saturdayAlarm(Context context, int hour, int min,
                                         String tdn) {
         Calendar calendar = Calendar.getInstance();
         int today = calendar.get(Calendar.DAY_OF_WEEK);
@@ -1148,7 +1148,7 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
     /**
      * Wednesday is day 4, with the same offsets as mondayAlarm.
      */
-    protected static void weddayAlarm(Context context, int hour, int min,
+    protected static void wednesdayAlarm(Context context, int hour, int min,
                                       String tdn) {
         Calendar calendar = Calendar.getInstance();
         int today = calendar.get(Calendar.DAY_OF_WEEK);
@@ -1170,7 +1170,7 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
     /**
      * Thursday is day 5, with the same offsets as mondayAlarm.
      */
-    protected static void thusdayAlarm(Context context, int hour, int min,
+    protected static void thursdayAlarm(Context context, int hour, int min,
                                        String tdn) {
         Calendar calendar = Calendar.getInstance();
         int today = calendar.get(Calendar.DAY_OF_WEEK);
@@ -1217,9 +1217,9 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
                             int hour, int min, String tdn) {
 
         // Computes alarmClock for the given day
-        mycalender(context, date, dayname, hour, min, tdn);
+        mycalendar(context, date, dayname, hour, min, tdn);
 
-        // mycalender must run first, because it sets the static alarmClock read below. When
+        // mycalendar must run first, because it sets the static alarmClock read below. When
         // checkExistingAlarm finds nothing for myid, a new row is created with myid in this day's
         // column (Saturday first, Friday last). Otherwise the row held in the static id gets a
         // fresh _id in this day's column, so each day's PendingIntent has its own request code.
@@ -1323,7 +1323,7 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
     }
 
     // This method is calculating how much time to set alarm
-    public void mycalender(Context context, int date, String dayname,
+    public void mycalendar(Context context, int date, String dayname,
                            int hour, int minute, String Tdn) {
 
         // Sets alarmClock for the given day of month and clock time, then toasts the time left.
@@ -1378,7 +1378,7 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
      * Sets alarmClock to the next occurrence of hour:minute: today if it is still ahead, tomorrow
      * otherwise. dayname only names the toast.
      */
-    public void setCalender(Context context, String dayname, int hour,
+    public void setCalendar(Context context, String dayname, int hour,
                             int minute, String Tdn) {
 
         int second = 0;
@@ -1428,7 +1428,7 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
                                           int minute, int second, int rowid) {
 
         AlarmHome alarm = new AlarmHome();
-        alarm.setCalender(context, "Single", hour, minute, second);
+        alarm.setCalendar(context, "Single", hour, minute, second);
 
         Intent intentAlarm = new Intent(context, Alarmtigger.class);
         AlarmManager alarmManager = (AlarmManager) context
@@ -1554,8 +1554,8 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
 
     }
 
-    // Same as setCalender above, for an hour already in 24 hour format
-    public void setCalender(Context context, String dayname, int hour,
+    // Same as setCalendar above, for an hour already in 24 hour format
+    public void setCalendar(Context context, String dayname, int hour,
                             int minute, int second) {
 
         // Getting current time
@@ -1772,7 +1772,7 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
         super.onDestroy();
         // A network fix still awaited would schedule through a detached fragment
         if (mylocation != null) {
-            locationMangaer.removeUpdates(mylocation);
+            locationManager.removeUpdates(mylocation);
         }
     }
 
@@ -1799,14 +1799,14 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
 
         @Override
         public void onLocationChanged(Location loc) {
-            locationMangaer.removeUpdates(this);
+            locationManager.removeUpdates(this);
             if (loc != null) {
                 WeatherFrag.longitude = loc.getLongitude();
-                WeatherFrag.latitiude = loc.getLatitude();
+                WeatherFrag.latitude = loc.getLatitude();
 
                 TimeZone tz = TimeZone.getDefault();
                 com.luckycatlabs.sunrisesunset.dto.Location location = new com.luckycatlabs.sunrisesunset.dto.Location(
-                        WeatherFrag.latitiude, WeatherFrag.longitude);
+                        WeatherFrag.latitude, WeatherFrag.longitude);
                 SunriseSunsetCalculator calculator = new SunriseSunsetCalculator(
                         location, tz);
                 Calendar sunriseCal = Calendar.getInstance();

@@ -5,5 +5,5 @@ package com.bs.righttime;
  */
 public class WeatherFrag {
 
-    public static double latitiude, longitude;
+    public static double latitude, longitude;
 }
