@@ -121,7 +121,7 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
     int svalue = 0;
     public static String namesdays = "", nameshours = "", namesmins = "",
             namesSeconds = "", namesMS = "", namesmsg = "";
-    SharedPreferences shareing;
+    SharedPreferences player;
     ArrayAdapter<String> adapter1;
     int wallpaper = 0;
     TextView comName;
@@ -172,7 +172,7 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
 
         FirstLaunch.app_launched(getActivity());
         // ringtone() reads this preference file, so it is opened first.
-        shareing = getActivity().getSharedPreferences("player",
+        player = getActivity().getSharedPreferences("player",
                 Context.MODE_PRIVATE);
 
         ringtone();
@@ -206,21 +206,21 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
                 // "selection", which ringtone() uses to restore the choice.
                 switch (position2) {
                     case 0:
-                        SharedPreferences.Editor editor = shareing.edit();
+                        SharedPreferences.Editor editor = player.edit();
                         editor.putString("name", "mob");
                         editor.putInt("selection", 0);
                         editor.commit();
 
                         break;
                     case 1:
-                        SharedPreferences.Editor editor1 = shareing.edit();
+                        SharedPreferences.Editor editor1 = player.edit();
                         editor1.putString("name", "mob2");
                         editor1.putInt("selection", 1);
                         editor1.commit();
                         break;
 
                     case 2:
-                        SharedPreferences.Editor editor2 = shareing.edit();
+                        SharedPreferences.Editor editor2 = player.edit();
                         editor2.putString("name", "mob3");
                         editor2.putInt("selection", 2);
                         editor2.commit();
@@ -268,8 +268,8 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
                     // Position 4 exists only when ringtone() appended a saved SD-card file after
                     // the four fixed entries. That file name becomes the tone name.
                     case 4:
-                        song = shareing.getString("filename", null);
-                        SharedPreferences.Editor editor4 = shareing.edit();
+                        song = player.getString("filename", null);
+                        SharedPreferences.Editor editor4 = player.edit();
                         editor4.putString("name", song);
                         editor4.putInt("selection", 4);
                         editor4.commit();
@@ -347,8 +347,8 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
      * exist. The stored "selection" index is reapplied last.
      */
     private void ringtone() {
-        svalue = shareing.getInt("selection", 0);
-        song = shareing.getString("filename", null);
+        svalue = player.getInt("selection", 0);
+        song = player.getString("filename", null);
 
         String[] datas = getResources().getStringArray(R.array.ringtones);
         words = new ArrayList<String>();
@@ -577,30 +577,30 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
                     .playOn(rootView.findViewById(R.id.alldayalarm));
             MainActivity.CreateToast(context, getResources().getString(R.string.select_checkbox), MainActivity.root);
         } else {
-            // dddd collects the chosen day names for the notification title, and day_count counts
-            // the days scheduled in this click.
-            String dddd = "";
+            // dayNames collects the chosen day names for the notification title, and day_count
+            // counts the days scheduled in this click.
+            String dayNames = "";
             int day_count = 0;
             // Each helper writes the static date before dayAlarm runs. A row created by one day
             // leaves its id in the static id for the days after it.
             if (sat.isChecked()) {
                 saturdayAlarm(getActivity(), Integer.valueOf(Thour),
                         Integer.valueOf(Tmin), Tdn);
-                dddd = dddd + getResources().getString(R.string.SAT);
+                dayNames = dayNames + getResources().getString(R.string.SAT);
                 day_count++;
             }
 
             if (sun.isChecked()) {
                 sundayAlarm(getActivity(), Integer.valueOf(Thour),
                         Integer.valueOf(Tmin), Tdn);
-                dddd = dddd + " " + getResources().getString(R.string.SUN);
+                dayNames = dayNames + " " + getResources().getString(R.string.SUN);
                 day_count++;
             }
 
             if (mon.isChecked()) {
                 mondayAlarm(getActivity(), Integer.valueOf(Thour),
                         Integer.valueOf(Tmin), Tdn);
-                dddd = dddd + " " + getResources().getString(R.string.MON);
+                dayNames = dayNames + " " + getResources().getString(R.string.MON);
                 day_count++;
             }
 
@@ -608,7 +608,7 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
 
                 tuesdayAlarm(getActivity(), Integer.valueOf(Thour),
                         Integer.valueOf(Tmin), Tdn);
-                dddd = dddd + " " + getResources().getString(R.string.TUE);
+                dayNames = dayNames + " " + getResources().getString(R.string.TUE);
                 day_count++;
             }
 
@@ -616,19 +616,19 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
                 wednesdayAlarm(getActivity(), Integer.valueOf(Thour),
                         Integer.valueOf(Tmin), Tdn);
 
-                dddd = dddd + " " + getResources().getString(R.string.WED);
+                dayNames = dayNames + " " + getResources().getString(R.string.WED);
                 day_count++;
             }
             if (thu.isChecked()) {
                 thursdayAlarm(getActivity(), Integer.valueOf(Thour),
                         Integer.valueOf(Tmin), Tdn);
-                dddd = dddd + " " + getResources().getString(R.string.THU);
+                dayNames = dayNames + " " + getResources().getString(R.string.THU);
                 day_count++;
             }
             if (fri.isChecked()) {
                 fridayAlarm(getActivity(), Integer.valueOf(Thour),
                         Integer.valueOf(Tmin), Tdn);
-                dddd = dddd + " " + getResources().getString(R.string.FRI);
+                dayNames = dayNames + " " + getResources().getString(R.string.FRI);
                 day_count++;
             }
 
@@ -642,7 +642,7 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 
                 n = new Notification.Builder(context)
-                        .setContentTitle(dddd)
+                        .setContentTitle(dayNames)
                         .setContentText(
                                 this.context.getResources().getString(
                                         R.string.notify)
@@ -653,7 +653,7 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
                         .setAutoCancel(false).getNotification();
             } else {
                 n = new Notification.Builder(context)
-                        .setContentTitle(dddd)
+                        .setContentTitle(dayNames)
                         .setContentText(
                                 this.context.getResources().getString(
                                         R.string.notify)
@@ -783,29 +783,29 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
             String myid = String.valueOf(_id);
             // A nonzero result is the row id of a single alarm with the same label. That row is
             // updated, and its id becomes the request code instead of a new _id.
-            int existint = entry.checkExistingSingleAlarm(Ttotal);
+            int existingId = entry.checkExistingSingleAlarm(Ttotal);
             long id;
-            if (existint != 0) {
+            if (existingId != 0) {
                 // Alarm is repeated, Added Toast for those alarm
 
-                id = entry.updateSingleEntry(String.valueOf(existint), Ttotal);
+                id = entry.updateSingleEntry(String.valueOf(existingId), Ttotal);
                 intentAlarm.putExtra("keyid", id);
                 // Below API 19, set() fires at the given time. From 19 on, set() may be deferred,
                 // so setExact is used; from 23 on, setExactAndAllowWhileIdle also fires in Doze.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     alarmManager.set(AlarmManager.RTC_WAKEUP,
                             alarmClock, PendingIntent.getBroadcast(context,
-                                    existint, intentAlarm,
+                                    existingId, intentAlarm,
                                     PendingIntent.FLAG_UPDATE_CURRENT));
                 } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     alarmManager.setExact(AlarmManager.RTC_WAKEUP,
                             alarmClock, PendingIntent.getBroadcast(context,
-                                    existint, intentAlarm,
+                                    existingId, intentAlarm,
                                     PendingIntent.FLAG_UPDATE_CURRENT));
                 } else {
                     alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP,
                             alarmClock, PendingIntent.getBroadcast(context,
-                                    existint, intentAlarm,
+                                    existingId, intentAlarm,
                                     PendingIntent.FLAG_UPDATE_CURRENT));
                 }
                 //Toast for repeated alarm
@@ -913,10 +913,10 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
         thu.setChecked(false);
         fri.setChecked(false);
 
-        AlarmHome sunrise = new AlarmHome();
+        AlarmHome alarm = new AlarmHome();
 
         // Calling setCalendar to the set the values
-        sunrise.setCalendar(context, dayval, hour, min, tdn);
+        alarm.setCalendar(context, dayval, hour, min, tdn);
 
         Intent intentAlarm = new Intent(context, Alarmtigger.class);
         AlarmManager alarmManager = (AlarmManager) context
@@ -941,28 +941,28 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
             SqlLite entry = new SqlLite(context);
             entry.open();
             String myid = String.valueOf(_id);
-            int existint = entry.checkExistingSingleAlarm(Ttotal);
+            int existingId = entry.checkExistingSingleAlarm(Ttotal);
             long id;
-            if (existint != 0) {
+            if (existingId != 0) {
 
                 // Alarm is repeated, Added Toast for those alarm
 
-                id = entry.updateSingleEntry(String.valueOf(existint), Ttotal);
+                id = entry.updateSingleEntry(String.valueOf(existingId), Ttotal);
                 intentAlarm.putExtra("keyid", id);
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     alarmManager.set(AlarmManager.RTC_WAKEUP,
                             alarmClock, PendingIntent.getBroadcast(context,
-                                    existint, intentAlarm,
+                                    existingId, intentAlarm,
                                     PendingIntent.FLAG_UPDATE_CURRENT));
                 } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     alarmManager.setExact(AlarmManager.RTC_WAKEUP,
                             alarmClock, PendingIntent.getBroadcast(context,
-                                    existint, intentAlarm,
+                                    existingId, intentAlarm,
                                     PendingIntent.FLAG_UPDATE_CURRENT));
                 } else {
                     alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP,
                             alarmClock, PendingIntent.getBroadcast(context,
-                                    existint, intentAlarm,
+                                    existingId, intentAlarm,
                                     PendingIntent.FLAG_UPDATE_CURRENT));
                 }
                 //Toast for repeated Sunrise alarm
@@ -1232,8 +1232,8 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
             SqlLite entry = new SqlLite(context);
             entry.open();
             String myid = String.valueOf(_id);
-            int existint = entry.checkExistingAlarm(myid);
-            if (existint == 0) {
+            int existingId = entry.checkExistingAlarm(myid);
+            if (existingId == 0) {
                 if (dayname.equals("Saturday")) {
                     id = entry.createEntry(Ttotal, myid, null, null, null, null,
                             null, null, null, "R", "");
