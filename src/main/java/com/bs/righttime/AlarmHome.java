@@ -200,11 +200,9 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
             @Override
             public void onItemSelected(AdapterView<?> parent, View view,
                                        int position, long id) {
-                String songvalue = null;
-                int position2 = spin.getSelectedItemPosition();
                 // Each fixed tone stores its key under "name" and its spinner index under
                 // "selection", which ringtone() uses to restore the choice.
-                switch (position2) {
+                switch (position) {
                     case 0:
                         SharedPreferences.Editor editor = player.edit();
                         editor.putString("name", "mob");
@@ -235,16 +233,14 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
                             } else {
                                 if (checkstate.equals("true")) {
                                     // Getting values from SD Card
-                                    if (song != null)
-                                        songvalue = song;
                                     Intent i = new Intent(getActivity(), SelectTone.class);
                                     i.putExtra("sound", 1);
                                     startActivity(i);
                                     // The previous SD-card entry is dropped because SelectTone
                                     // supplies a new one, and songflag makes onResume rebuild the
                                     // list.
-                                    if (songvalue != null)
-                                        words.remove(songvalue);
+                                    if (song != null)
+                                        words.remove(song);
 
                                     songflag = 1;
                                 }
@@ -252,13 +248,11 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
                         } else {
                             if (checkstate.equals("true")) {
                                 // Getting values from SD Card
-                                if (song != null)
-                                    songvalue = song;
                                 Intent i = new Intent(getActivity(), SelectTone.class);
                                 i.putExtra("sound", 1);
                                 startActivity(i);
-                                if (songvalue != null)
-                                    words.remove(songvalue);
+                                if (song != null)
+                                    words.remove(song);
 
                                 songflag = 1;
                             }
@@ -667,8 +661,6 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
             // FLAG_NO_CLEAR keeps the notification through clear-all. Assigning it replaces any
             // flags the builder set.
             n.flags = Notification.FLAG_NO_CLEAR;
-            Context context = AlarmHome.this.context;
-            Context context1 = this.context;
             NotificationManager notificationManager = (NotificationManager) context
                     .getSystemService(Context.NOTIFICATION_SERVICE);
             // The notification id is the row id, so it must be read before id is reset at the end
@@ -1091,8 +1083,7 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
         } else if (today < 0) {
             date = Calendar.getInstance().get(Calendar.DATE) + today * -1;
         } else {
-            int sixToday = 7 - today;
-            date = Calendar.getInstance().get(Calendar.DATE) + sixToday;
+            date = Calendar.getInstance().get(Calendar.DATE) + 7 - today;
         }
 
         AlarmHome alarm = new AlarmHome();
@@ -1114,8 +1105,7 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
         } else if (today < 0) {
             date = Calendar.getInstance().get(Calendar.DATE) + today * -1;
         } else {
-            int sixToday = 7 - today;
-            date = Calendar.getInstance().get(Calendar.DATE) + sixToday;
+            date = Calendar.getInstance().get(Calendar.DATE) + 7 - today;
         }
 
         AlarmHome alarm = new AlarmHome();
@@ -1137,8 +1127,7 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
         } else if (today < 0) {
             date = Calendar.getInstance().get(Calendar.DATE) + today * -1;
         } else {
-            int sixToday = 7 - today;
-            date = Calendar.getInstance().get(Calendar.DATE) + sixToday;
+            date = Calendar.getInstance().get(Calendar.DATE) + 7 - today;
         }
 
         AlarmHome alarm = new AlarmHome();
@@ -1159,8 +1148,7 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
         } else if (today < 0) {
             date = Calendar.getInstance().get(Calendar.DATE) + today * -1;
         } else {
-            int sixToday = 7 - today;
-            date = Calendar.getInstance().get(Calendar.DATE) + sixToday;
+            date = Calendar.getInstance().get(Calendar.DATE) + 7 - today;
         }
 
         AlarmHome alarm = new AlarmHome();
@@ -1181,8 +1169,7 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
         } else if (today < 0) {
             date = Calendar.getInstance().get(Calendar.DATE) + today * -1;
         } else {
-            int sixToday = 7 - today;
-            date = Calendar.getInstance().get(Calendar.DATE) + sixToday;
+            date = Calendar.getInstance().get(Calendar.DATE) + 7 - today;
         }
 
         AlarmHome alarm = new AlarmHome();
@@ -1203,8 +1190,7 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
         } else if (today < 0) {
             date = Calendar.getInstance().get(Calendar.DATE) + today * -1;
         } else {
-            int sixToday = 7 - today;
-            date = Calendar.getInstance().get(Calendar.DATE) + sixToday;
+            date = Calendar.getInstance().get(Calendar.DATE) + 7 - today;
         }
 
         AlarmHome alarm = new AlarmHome();
@@ -1566,24 +1552,22 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
         begin.set(begin.get(Calendar.YEAR), begin.get(Calendar.MONTH),
                 begin.get(Calendar.DATE), begin.get(Calendar.HOUR_OF_DAY),
                 begin.get(Calendar.MINUTE), begin.get(Calendar.SECOND));
-        long a = begin.getTimeInMillis();
+        long starttime = begin.getTimeInMillis();
 
         // Getting alarm set time
         Calendar end = Calendar.getInstance();
         end.set(end.get(Calendar.YEAR), end.get(Calendar.MONTH),
                 end.get(Calendar.DATE), hour, minute, second);
         long endtime = end.getTimeInMillis();
-
-        long b = endtime;
-        long time = b - a;
+        long time = endtime - starttime;
 
         // Finding the difference between the current time & alarm set time
         if (time < 0) // Difference is negative number
         {
             end.set(end.get(Calendar.YEAR), end.get(Calendar.MONTH),
                     end.get(Calendar.DATE) + 1, hour, minute, second);
-            b = end.getTimeInMillis();
-            time = b - a;
+            endtime = end.getTimeInMillis();
+            time = endtime - starttime;
         }
 
         alarmClock = Calendar.getInstance().getTimeInMillis() + time;
@@ -1780,15 +1764,10 @@ public class AlarmHome extends Fragment implements View.OnClickListener,
      * Sunrise mode requires the GPS provider to be enabled, even when the position comes from a
      * last fix or a network update.
      */
-    private Boolean displayGpsStatus() {
-        boolean gpsStatus = Settings.Secure.isLocationProviderEnabled(
+    private boolean displayGpsStatus() {
+        return Settings.Secure.isLocationProviderEnabled(
                 getActivity().getContentResolver(),
                 LocationManager.GPS_PROVIDER);
-        if (gpsStatus) {
-            return true;
-        } else {
-            return false;
-        }
     }
 
     /**
